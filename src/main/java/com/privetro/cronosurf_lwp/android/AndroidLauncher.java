@@ -1,0 +1,37 @@
+package com.privetro.cronosurf_lwp.android;
+
+import android.app.WallpaperManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+
+import app.clockface.WallpaperScreen;
+
+import b.a.a.s.a.c;
+
+public class AndroidLauncher extends b.a.a.s.a.a_2 {
+	@Override
+	protected void onCreate (Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		c config = new c();
+		a(new WallpaperScreen(), config);
+		WallpaperScreen.setListener(new ChooserLauncher(getApplicationContext()));
+	}
+	public class ChooserLauncher implements WallpaperScreen.Listener{
+		public ChooserLauncher(Context context) {
+			h = new Handler();
+		}
+		@Override
+		public void onPlay() {
+			// onPlay may arrive off the UI thread, so opening the system live wallpaper chooser is
+			// posted to it.
+			runOnUiThread(new Runnable(){
+				@Override
+				public void run() {
+					startActivity(new Intent(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER));
+				}
+			});
+		}
+	}
+}

@@ -1,0 +1,138 @@
+package image.picker;
+
+import android.Manifest;
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+
+import androidx.core.app.ActivityCompat;
+
+import support.core.content.ContextPermissions;
+import support.fragment.app.SupportFragment;
+
+import java.lang.ref.WeakReference;
+
+class ImagePicker {
+    private Context context;
+    /**
+     * Weak, so a pending permission request does not keep its host alive. If the host is
+     * collected, the request ends as denied.
+     */
+    private WeakReference<Object> pendingHost;
+    private PickListener listener;
+
+    public ImagePicker(Context context) {
+        this.context = context;
+    }
+
+    private void launchFromActivity(Activity activity) {
+        Intent intent = createPickIntent();
+        // 1793 must match the case in onActivityResult, or picked images are ignored.
+        activity.startActivityForResult(intent, 1793);
+    }
+
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
+    private void launchFromFragment(Fragment fragment) {
+        Intent intent = createPickIntent();
+        fragment.startActivityForResult(intent, 1793);
+    }
+
+    private void launchFromSupportFragment(SupportFragment fragment) {
+        Intent intent = createPickIntent();
+        fragment.startActivityForResult(intent, 1793);
+    }
+
+    private Intent createPickIntent() {
+        // OPENABLE limits results to content that can be opened as a stream, and only JPEG content
+        // is offered.
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
+        intent.setType("image/jpeg");
+        return intent;
+    }
+
+    public void pickImage(Activity activity) {
+        String permission = Manifest.permission.READ_EXTERNAL_STORAGE;
+
+        // The permission check only runs from API 16 on; older versions launch the picker straight
+        // away.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN &&
+                ContextPermissions.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+
+            pendingHost = new WeakReference<Object>(activity);
+            // 17 must match the case in onPermissionResult.
+            ActivityCompat.requestPermissions(activity, new String[] {permission}, 17);
+
+        } else launchFromActivity(activity);
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode != Activity.RESULT_OK) {
+            return;
+        }
+
+        switch (requestCode) {
+            case 1793:
+                // data is read without a null check, so a RESULT_OK result must carry an intent.
+                Uri filePath = data.getData();
+                String path = PathUtils.getPath(context, filePath);
+                if (listener != null) listener.onImagePicked(path);
+                break;
+        }
+    }
+
+    public void setListener(PickListener listener) {
+        this.listener = listener;
+    }
+
+    public void onPermissionResult(int requestCode, String [] permissions, int [] grantResults) {
+        switch (requestCode) {
+            case 17:
+                // An empty grantResults array, as when the request is cancelled, counts as denial.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED &&
+                        pendingHost != null) {
+                    Object host = pendingHost.get();
+                    // Launch the picker from the host that asked for the permission.
+                    if (host instanceof Fragment) {
+                        launchFromFragment((Fragment) host);
+                        return;
+                    }
+                    if (host instanceof SupportFragment) {
+                        launchFromSupportFragment((SupportFragment) host);
+                        return;
+                    }
+                    if (host instanceof Activity) {
+                        launchFromActivity((Activity) host);
+                        return;
+                    }
+                }
+                // listener must be set by now, since it is called without a null check.
+                listener.onPermissionDenied();
+                break;
+        }
+    }
+
+    /**
+     * Defines a callback that will be notified when the picked image is available, which
+     * will be represented by the path to the picked image.
+     */
+    public interface PickListener {
+
+        /**
+         * Called when the picker has selected a path to the image to be used.
+         *
+         * @param path Path to the picked image.
+         */
+        void onImagePicked(String path);
+
+        /**
+         * Called when the picker could not be launched after the Read permission request.
+         */
+        void onPermissionDenied();
+    }
+}
