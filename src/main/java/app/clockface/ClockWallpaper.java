@@ -829,7 +829,7 @@ public class ClockWallpaper implements p
 		if (needsViewportUpdate)
 		{
 			needsViewportUpdate = false;
-			lwpCam.a(new com.badlogic.gdx.utils.b0.a_2(screenWidth, screenHeight));
+			lwpCam.a(new com.badlogic.gdx.utils.b0.ExtendViewport(screenWidth, screenHeight));
 		}
 
 		lwpCam.k().a.c(screenWidth / 2.0f, screenHeight / 2.0f, 0);

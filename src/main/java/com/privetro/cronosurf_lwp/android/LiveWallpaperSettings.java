@@ -272,7 +272,7 @@ public class LiveWallpaperSettings extends PreferenceActivity implements SharedP
                 ClockWallpaper.bottomColorCode = sharedPreferences.getInt(key, LiveWallpaperAndroid.defaultBottomColor);
                 break;
             case "decorationBtns":
-                ClockWallpaper.showExtras = sharedPreferences.getBoolean(key, true);
+                ClockWallpaper.showSideButtons = sharedPreferences.getBoolean(key, true);
                 break;
             default:
         }

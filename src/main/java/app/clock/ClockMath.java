@@ -1,13 +1,13 @@
-package lunar.calc;
+package app.clock;
 
 import java.util.Calendar;
 
-public class LunarCalc {
+public class ClockMath {
     /**
      * Returns one of five steps: plus or minus padding, plus or minus range when initialPos lies
      * within padding of the end it moves past, or 0 when both positions are equal.
      */
-    static public float clampWrapped(float initialPos, float newPos, float padding, int range){
+    static public float wrappedStep(float initialPos, float newPos, float padding, int range){
         float offset = (newPos - initialPos);
         // An offset of exactly -range returns -range before any unwrapping.
         if(offset == -1 * range) {
