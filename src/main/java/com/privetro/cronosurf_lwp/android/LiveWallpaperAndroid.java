@@ -83,9 +83,9 @@ public class LiveWallpaperAndroid extends p {
 			int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
 			int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
 			int plugged = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1);
-			// A missing extra yields -1, which matches no plug type, so plugged becomes false.
+			// A missing extra yields -1, which matches no plug type, so alternateLabel becomes false.
 			ClockWallpaper.alternateLabel = plugged==BatteryManager.BATTERY_PLUGGED_AC || plugged== BatteryManager.BATTERY_PLUGGED_USB || plugged== BatteryManager.BATTERY_PLUGGED_WIRELESS;
-			// The level is left unchanged when either extra is missing or scale is 0. Example:
+			// temperature is left unchanged when either extra is missing or scale is 0. Example:
 			// level 45 of scale 50 gives 90.0.
 			if (level>=0 && scale>0) ClockWallpaper.temperature = (float)(level*100) / scale;
 		}
