@@ -1,5 +1,5 @@
 // Stand-in for the game engine's bitmap font (the engine is not in the repo): it reads its file and
-// keeps colour and scale; it draws nothing.
+// keeps its scale; it draws nothing.
 package com.badlogic.gdx.graphics.g2d;
 
 import b.a.a.u.m;
@@ -7,7 +7,6 @@ import b.a.a.u.m;
 public class b_2 {
 	private final h region;
 	private final Data data = new Data();
-	private final b.a.a.u.b_2 color = new b.a.a.u.b_2(1, 1, 1, 1);
 
 	public static class Data {
 		public float scale = 1;
@@ -25,11 +24,8 @@ public class b_2 {
 		return region;
 	}
 
+	/** The colour: nothing is drawn with it. */
 	public void a (b.a.a.u.b_2 color) {
-		this.color.a = color.a;
-		this.color.b = color.b;
-		this.color.c = color.c;
-		this.color.d = color.d;
 	}
 
 	public Data k () {
