@@ -18,8 +18,6 @@ public class a_2 extends Activity {
 	private GameAdapter listener;
 	private final g.Graphics graphics = new g.Graphics();
 	private final g.Input input = new g.Input();
-	private g.Application application;
-	private g.Files files;
 	private boolean created, resumed, paused;
 
 	private final Runnable frame = new Runnable() {
@@ -34,8 +32,6 @@ public class a_2 extends Activity {
 	public void a (GameAdapter listener, c config) {
 		this.listener = listener;
 		h = new Handler(Looper.getMainLooper());
-		application = new g.Application(this);
-		files = new g.Files(this);
 		setGlobals();
 		setContentView(new View(this) {
 			@Override
@@ -58,7 +54,7 @@ public class a_2 extends Activity {
 	}
 
 	private void setGlobals () {
-		g.set(application, graphics, input, files, new g.GL());
+		g.set(new g.Application(this), graphics, input, new g.Files(this), new g.GL());
 	}
 
 	@Override
