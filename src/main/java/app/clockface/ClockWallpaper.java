@@ -223,7 +223,7 @@ public class ClockWallpaper implements p
 			vector.c(screenX, screenY, 0);
 			viewport.a(vector);
 			// Control hits only count while the controls are visible. A hit on a toggle sets
-			// skipNextTap, which hides that button for one drawn frame.
+			// skipNextTap or skipNextToggle, which hides that button for one drawn frame.
 			if (interactive)
 			{
 				if (rightToggleOn && hitTest(leftToggleRect, vector.b, vector.c))
@@ -236,7 +236,7 @@ public class ClockWallpaper implements p
 				if (leftToggleOn && hitTest(modeToggleRect, vector.b, vector.c))
 				{
 					draggingMode = false;
-					skipNextTap = true;
+					skipNextToggle = true;
 					getListener().setToggled(false);
 				} else if (hitTest(draggingRect, vector.b, vector.c))
 				{
@@ -800,17 +800,6 @@ public class ClockWallpaper implements p
 		lwpCam = new b.a.a.x.a.f();
 		final int gdxScreenWidth = (int) lwpCam.m();
 		final int gdxScreenHeight = (int) lwpCam.l();
-		// The gradient colours are only re-read here, on construction and on resize. A change to
-		// the colour codes shows up at the next resize.
-		if (displayMode == 1)
-		{
-			b_2 topColor = b_2.a("00000000");
-			b_2 botColor = b_2.a("00000000");
-			b_2.a(topColor, topColorCode);
-			b_2.a(botColor, bottomColorCode);
-			clipSprite.b(-screenWidth / 2.0f, -(screenHeight * 1.2f) / 2.0f, screenWidth, screenHeight * 1.2f);
-			clipSprite.setVertexColors(topColor, botColor, false);
-		}
 		// Portrait fixes the virtual width at 480, and landscape fixes the height at 455. The
 		// other side follows the aspect ratio with integer truncation. 1080×1920 gives 480×853,
 		// and 1920×1080 gives 808×455.
@@ -823,6 +812,18 @@ public class ClockWallpaper implements p
 		{
 			screenHeight = 455;
 			screenWidth = screenHeight * gdxScreenWidth / gdxScreenHeight;
+		}
+		// The gradient colours are only re-read here, on construction and on resize. A change to
+		// the colour codes shows up at the next resize. The gradient is sized to the new virtual
+		// screen.
+		if (displayMode == 1)
+		{
+			b_2 topColor = b_2.a("00000000");
+			b_2 botColor = b_2.a("00000000");
+			b_2.a(topColor, topColorCode);
+			b_2.a(botColor, bottomColorCode);
+			clipSprite.b(-screenWidth / 2.0f, -(screenHeight * 1.2f) / 2.0f, screenWidth, screenHeight * 1.2f);
+			clipSprite.setVertexColors(topColor, botColor, false);
 		}
 
 		// This flag starts true and is only ever cleared, so this step runs once per instance.
@@ -990,8 +991,10 @@ public class ClockWallpaper implements p
 
 		if (recenterPending)
 		{
-			// Applies a resetView() made from static code, at most once per request.
+			// Applies a resetView() made from static code, at most once per request, and makes the
+			// reset scale the base of the next pinch.
 			recenterPending = false;
+			baseScaleFactor = scaleFactor;
 			updateLayout();
 		}
 

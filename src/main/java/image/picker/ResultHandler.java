@@ -22,9 +22,8 @@ class ResultHandler {
 
         switch (requestCode) {
             case 1794:
-                // A missing output file is reported as a null path rather than skipped.
+                // A missing output file is skipped, so no null path reaches the callback.
                 if (outputFile == null || !outputFile.exists()) {
-                    if (callback != null) callback.onImagePicked(null);
                     break;
                 }
                 // Now post the output file to library's user.

@@ -62,7 +62,7 @@ public class ImagePickerFilesTest {
 	}
 
 	@Test
-	public void resultHandlerPassesOnlyItsOwnResultAndKeepsItsFile() throws Exception {
+	public void resultHandlerPassesOnlyItsOwnResultWithAFileAndKeepsItsFile() throws Exception {
 		List<String> picked = new ArrayList<String>();
 		ResultHandler.ResultCallback callback = new ResultHandler.ResultCallback() {
 			@Override
@@ -73,7 +73,7 @@ public class ImagePickerFilesTest {
 		ResultHandler empty = new ResultHandler();
 		empty.setCallback(callback);
 		empty.onActivityResult(1794, Activity.RESULT_OK, new Intent());
-		assertEquals(Arrays.asList((String) null), picked);
+		assertTrue(picked.isEmpty());
 
 		File output = new File(context.getFilesDir(), "out.jpg");
 		assertTrue(output.createNewFile());
@@ -85,7 +85,7 @@ public class ImagePickerFilesTest {
 		restored.onActivityResult(1793, Activity.RESULT_OK, new Intent());
 		restored.onActivityResult(1794, Activity.RESULT_CANCELED, new Intent());
 		restored.onActivityResult(1794, Activity.RESULT_OK, new Intent());
-		assertEquals(Arrays.asList(null, output.getPath()), picked);
+		assertEquals(Arrays.asList(output.getPath()), picked);
 
 		Bundle saved = new Bundle();
 		restored.saveState(saved);

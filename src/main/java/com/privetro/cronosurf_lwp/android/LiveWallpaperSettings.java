@@ -66,12 +66,12 @@ public class LiveWallpaperSettings extends PreferenceActivity implements SharedP
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        //Clear out the image selector's cache directory
+        //Clear out the image selector's cache directory, but for the background in use
         File cacheDir = new File(getExternalCacheDir()+"/image/image_selector");
         if (cacheDir.isDirectory()) {
             String[] children = cacheDir.list();
             for (String aChildren : children) {
-                new File(cacheDir, aChildren).delete();
+                if (!new File(cacheDir, aChildren).getPath().equals(ClockWallpaper.bgImagePath)) new File(cacheDir, aChildren).delete();
             }
         }
 
@@ -140,7 +140,7 @@ public class LiveWallpaperSettings extends PreferenceActivity implements SharedP
             @Override
             public boolean onPreferenceClick(Preference preference){
                 new AlertDialog.Builder(LiveWallpaperSettings.this)
-                        .setTitle(R.string.lwphelptitle).setMessage("2131492907Version")
+                        .setTitle(R.string.lwphelptitle).setMessage(getString(R.string.lwphelptext) + "Version")
                         .setIcon(f.a(getResources(), R.mipmap.ic_launcher, null))
                         .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             @Override

@@ -108,6 +108,7 @@ public class SettingsTest {
 		AlertDialog help = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(help.isShowing());
 		assertEquals(app.getString(com.privetro.cronosurf_lwp.R.string.lwphelptitle), shadowOf(help).getTitle());
+		assertEquals(app.getString(com.privetro.cronosurf_lwp.R.string.lwphelptext) + "Version", shadowOf(help).getMessage());
 		assertEquals("1.0.1", settings.findPreference("VersionInfo").getSummary());
 	}
 
@@ -164,5 +165,10 @@ public class SettingsTest {
 		WallpaperHost.idle(100);
 		e background = ReflectionHelpers.getStaticField(ClockWallpaper.class, "bgSprite");
 		assertEquals(853f / 960, background.scale, 1e-4);
+
+		LiveWallpaperSettings again = open(2);
+		click(again, "bgimage");
+		again.onActivityResult(1793, Activity.RESULT_CANCELED, null);
+		assertTrue(copy.exists());
 	}
 }

@@ -99,6 +99,34 @@ public class WallpaperTest {
 	}
 
 	@Test
+	public void aPinchAfterAResetScalesFromTheFirstSize() {
+		WallpaperHost host = new WallpaperHost(true);
+		host.touch(MotionEvent.ACTION_DOWN, 0, -300);
+		host.touch(MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 0, -300, 40, -300);
+		host.touch(MotionEvent.ACTION_MOVE, 0, -300, 80, -300);
+		host.touch(MotionEvent.ACTION_POINTER_UP | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 0, -300, 80, -300);
+		host.touch(MotionEvent.ACTION_UP, 0, -300);
+		assertEquals(1.24f, ClockWallpaper.scaleFactor, 0.001);
+
+		ClockWallpaper.resetView();
+		WallpaperHost.idle(100);
+		host.touch(MotionEvent.ACTION_DOWN, 0, -300);
+		host.touch(MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 0, -300, 40, -300);
+		host.touch(MotionEvent.ACTION_MOVE, 0, -300, 60, -300);
+		assertEquals(0.93f, ClockWallpaper.scaleFactor, 0.001);
+	}
+
+	@Test
+	public void theGradientCoversTheScreenAfterARotation() {
+		PreferenceManager.getDefaultSharedPreferences(app).edit().putString("bgrndType", "1").commit();
+		WallpaperHost host = new WallpaperHost(false);
+		host.engine.onSurfaceChanged(null, 0, 1920, 1080);
+		float[] vertices = ReflectionHelpers.<com.badlogic.gdx.graphics.g2d.e>getField(host.clock(), "clipSprite").e();
+		assertEquals(808, vertices[10] - vertices[0], 0.01);
+		assertEquals(455 * 1.2f, vertices[6] - vertices[1], 0.01);
+	}
+
+	@Test
 	public void dialCentreShowsTheControlsThatOpenSettingsAndTheProApp() {
 		ComponentName pro = new ComponentName("com.privetro.cronosurf.pro", "com.privetro.cronosurf.pro.Main");
 		shadowOf(app.getPackageManager()).addActivityIfNotPresent(pro);
