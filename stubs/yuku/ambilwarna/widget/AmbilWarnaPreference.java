@@ -25,11 +25,11 @@ public class AmbilWarnaPreference extends Preference {
 
 	@Override
 	protected void onSetInitialValue (boolean restoreValue, Object defaultValue) {
-		a(restoreValue ? getPersistedInt(value) : (Integer)defaultValue);
+		forceSetValue(restoreValue ? getPersistedInt(value) : (Integer)defaultValue);
 	}
 
 	/** Stores the colour and shows it. */
-	public void a (int color) {
+	public void forceSetValue (int color) {
 		value = color;
 		persistInt(color);
 		setSummary(String.format("#%08X", color));
@@ -44,7 +44,7 @@ public class AmbilWarnaPreference extends Preference {
 				@Override
 				public void onClick (DialogInterface dialog, int which) {
 					try {
-						a(Color.parseColor(text.getText().toString().trim()));
+						forceSetValue(Color.parseColor(text.getText().toString().trim()));
 					} catch (IllegalArgumentException notAColour) {
 					}
 				}

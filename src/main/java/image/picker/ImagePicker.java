@@ -15,8 +15,7 @@ import android.os.Bundle;
 
 import androidx.core.app.ActivityCompat;
 
-import support.core.content.ContextPermissions;
-import support.fragment.app.SupportFragment;
+import androidx.core.content.ContextCompat;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -87,7 +86,7 @@ public class ImagePicker {
         fragment.startActivityForResult(intent, 1793);
     }
 
-    private void launchFromSupportFragment(SupportFragment fragment) {
+    private void launchFromSupportFragment(androidx.fragment.app.Fragment fragment) {
         Intent intent = createPickIntent();
         fragment.startActivityForResult(intent, 1793);
     }
@@ -107,7 +106,7 @@ public class ImagePicker {
         // The permission check only runs from API 16 on; older versions launch the picker straight
         // away.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN &&
-                ContextPermissions.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+                ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
 
             pendingHost = new WeakReference<Object>(activity);
             // 17 must match the case in onRequestPermissionsResult.
@@ -148,8 +147,8 @@ public class ImagePicker {
                         launchFromFragment((Fragment) host);
                         return;
                     }
-                    if (host instanceof SupportFragment) {
-                        launchFromSupportFragment((SupportFragment) host);
+                    if (host instanceof androidx.fragment.app.Fragment) {
+                        launchFromSupportFragment((androidx.fragment.app.Fragment) host);
                         return;
                     }
                     if (host instanceof Activity) {

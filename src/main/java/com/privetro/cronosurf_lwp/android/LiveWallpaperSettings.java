@@ -1,7 +1,5 @@
 package com.privetro.cronosurf_lwp.android;
 
-import a.d.d.b.f;
-
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -10,6 +8,8 @@ import android.os.Bundle;
 import android.preference.Preference;
 import android.preference.PreferenceActivity;
 import android.preference.PreferenceCategory;
+
+import androidx.core.content.res.ResourcesCompat;
 
 import app.clockface.ClockWallpaper;
 
@@ -102,8 +102,8 @@ public class LiveWallpaperSettings extends PreferenceActivity implements SharedP
                 ClockWallpaper.topColorCode = ClockWallpaper.bottomColorCode;
                 ClockWallpaper.bottomColorCode = oldTop;
 
-                ((AmbilWarnaPreference) getPreferenceScreen().findPreference("intcolGradientTop")).a(ClockWallpaper.topColorCode);
-                ((AmbilWarnaPreference) getPreferenceScreen().findPreference("intcolGradientBottom")).a(ClockWallpaper.bottomColorCode);
+                ((AmbilWarnaPreference) getPreferenceScreen().findPreference("intcolGradientTop")).forceSetValue(ClockWallpaper.topColorCode);
+                ((AmbilWarnaPreference) getPreferenceScreen().findPreference("intcolGradientBottom")).forceSetValue(ClockWallpaper.bottomColorCode);
                 return true;
             }
         });
@@ -141,7 +141,7 @@ public class LiveWallpaperSettings extends PreferenceActivity implements SharedP
             public boolean onPreferenceClick(Preference preference){
                 new AlertDialog.Builder(LiveWallpaperSettings.this)
                         .setTitle(R.string.lwphelptitle).setMessage(getString(R.string.lwphelptext) + "Version")
-                        .setIcon(f.a(getResources(), R.mipmap.ic_launcher, null))
+                        .setIcon(ResourcesCompat.getDrawable(getResources(), R.mipmap.ic_launcher, null))
                         .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int whichButton) {

@@ -115,7 +115,7 @@ public class SettingsTest {
 	@Test
 	public void changedColourAndBackgroundTypeReachTheClock() {
 		LiveWallpaperSettings settings = open(0);
-		((AmbilWarnaPreference) settings.findPreference("intcolSingle")).a(0xff0000ff);
+		((AmbilWarnaPreference) settings.findPreference("intcolSingle")).forceSetValue(0xff0000ff);
 		assertEquals(0xff0000ff, ClockWallpaper.faceColorMode);
 		assertEquals(0f, ClockWallpaper.clearColor.a, 0);
 		assertEquals(1f, ClockWallpaper.clearColor.c, 0);
