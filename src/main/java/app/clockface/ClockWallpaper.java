@@ -2,24 +2,31 @@ package app.clockface;
 
 import app.clock.ClockMath;
 
-import b.a.a.k;
-import b.a.a.l;
-import b.a.a.o;
-import b.a.a.p;
-import b.a.a.u.b_2;
-import b.a.a.u.j;
-import b.a.a.u.m;
-
-import com.badlogic.gdx.graphics.g2d.e;
-import com.badlogic.gdx.graphics.g2d.f;
-import com.badlogic.gdx.graphics.g2d.h;
-import com.badlogic.gdx.math.g;
-import com.badlogic.gdx.math.i;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.input.GestureDetector;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
 
 import java.util.Calendar;
 import java.util.Locale;
 
-public class ClockWallpaper implements p
+public class ClockWallpaper implements Screen
 {
 	/*
 	 *
@@ -27,7 +34,7 @@ public class ClockWallpaper implements p
 	 *
 	 */
 
-	public static b_2 clearColor = b_2.a("00000000");
+	public static Color clearColor = Color.valueOf("00000000");
 	public static boolean viewLocked;
 	public static boolean tapTogglesMode;
 	public static int displayMode;
@@ -52,9 +59,9 @@ public class ClockWallpaper implements p
 		void cycleMode();
 	}
 
-	private class ColorSprite extends e
+	private class ColorSprite extends Sprite
 	{
-		private ColorSprite(h region)
+		private ColorSprite(TextureRegion region)
 		{
 			a(region);
 		}
@@ -63,11 +70,11 @@ public class ClockWallpaper implements p
 		 * The colour entries sit five floats apart, one per vertex. left swaps the first and third
 		 * vertex colours, and the other two always take the top colour and the bottom colour.
 		 */
-		private void setVertexColors(b_2 topColor, b_2 bottomColor, boolean left)
+		private void setVertexColors(Color topColor, Color bottomColor, boolean left)
 		{
 			float[] vertices = e();
-			float ctop = topColor.b();
-			float cbot = bottomColor.b();
+			float ctop = topColor.toFloatBits();
+			float cbot = bottomColor.toFloatBits();
 			// Colour entries of the four sprite vertices
 			vertices[2] = left ? ctop : cbot;
 			vertices[7] = ctop;
@@ -84,12 +91,12 @@ public class ClockWallpaper implements p
 	/**
 	 * Inclusive on all four edges. A null rectangle never hits.
 	 */
-	private static boolean hitTest(g rect, float x, float y)
+	private static boolean hitTest(Rectangle rect, float x, float y)
 	{
 		if (rect == null) return false;
-		if (rect.b <= x && rect.b + rect.d >= x)
+		if (rect.x <= x && rect.x + rect.width >= x)
 		{
-			if (rect.c <= y && rect.c + rect.e >= y)
+			if (rect.y <= y && rect.y + rect.height >= y)
 			{
 				return true;
 			}
@@ -182,12 +189,12 @@ public class ClockWallpaper implements p
 	 * 
 	 */
 
-	private static h moonNewDay;
-	private static h moonNewDayBlack;
-	private static h moonFullDay;
-	private static h moonFullDayBlack;
-	private static h moonNewActive;
-	private static h moonFullActive;
+	private static TextureRegion moonNewDay;
+	private static TextureRegion moonNewDayBlack;
+	private static TextureRegion moonFullDay;
+	private static TextureRegion moonFullDayBlack;
+	private static TextureRegion moonNewActive;
+	private static TextureRegion moonFullActive;
 
 	/*
 	 * 
@@ -195,50 +202,50 @@ public class ClockWallpaper implements p
 	 * 
 	 */
 
-	public class TouchListener implements b.a.a.v.a_2.b_2
+	public class TouchListener implements GestureDetector.GestureListener
 	{
 
 		@Override
-		public void a()
+		public void pinchStop()
 		{
 		}
 
 		@Override
-		public boolean a(float x, float y)
+		public boolean longPress(float x, float y)
 		{
 			return false;
 		}
 
 		@Override
-		public boolean a(float x, float y, int pointer, int button)
+		public boolean touchDown(float x, float y, int pointer, int button)
 		{
 			tapHeld = true;
 			return false;
 		}
 
 		@Override
-		public boolean c(float screenX, float screenY, int pointer, int button)
+		public boolean tap(float screenX, float screenY, int count, int button)
 		{
-			com.badlogic.gdx.math.j vector = new com.badlogic.gdx.math.j();
-			vector.c(screenX, screenY, 0);
-			viewport.a(vector);
+			Vector3 vector = new Vector3();
+			vector.set(screenX, screenY, 0);
+			camera.unproject(vector);
 			// Control hits only count while the controls are visible. A hit on a toggle sets
 			// skipNextTap or skipNextToggle, which hides that button for one drawn frame.
 			if (interactive)
 			{
-				if (rightToggleOn && hitTest(leftToggleRect, vector.b, vector.c))
+				if (rightToggleOn && hitTest(leftToggleRect, vector.x, vector.y))
 				{
 					draggingMode = false;
 					skipNextTap = true;
 					getListener().setToggled(true);
 				}
 
-				if (leftToggleOn && hitTest(modeToggleRect, vector.b, vector.c))
+				if (leftToggleOn && hitTest(modeToggleRect, vector.x, vector.y))
 				{
 					draggingMode = false;
 					skipNextToggle = true;
 					getListener().setToggled(false);
-				} else if (hitTest(draggingRect, vector.b, vector.c))
+				} else if (hitTest(draggingRect, vector.x, vector.y))
 				{
 					draggingMode = !draggingMode;
 					if (!draggingMode)
@@ -248,7 +255,7 @@ public class ClockWallpaper implements p
 					{
 						lastDragTime = System.currentTimeMillis();
 					}
-				} else if (hitTest(dragToggleRect, vector.b, vector.c))
+				} else if (hitTest(dragToggleRect, vector.x, vector.y))
 				{
 					draggingMode = !draggingMode;
 					if (!draggingMode)
@@ -259,7 +266,7 @@ public class ClockWallpaper implements p
 						lastDragTime = System.currentTimeMillis();
 					}
 				}
-				else if (hitTest(resetRect, vector.b, vector.c))
+				else if (hitTest(resetRect, vector.x, vector.y))
 				{
 					getListener().cycleMode();
 				}
@@ -268,7 +275,7 @@ public class ClockWallpaper implements p
 			{
 				// A tap within 35 world units of the dial centre (offsetX, offsetY) toggles the
 				// on-screen controls. Turning them off also leaves dragging mode.
-				if (Math.sqrt((vector.b - offsetX) * (vector.b - offsetX) + (vector.c - offsetY) * (vector.c - offsetY)) < 35)
+				if (Math.sqrt((vector.x - offsetX) * (vector.x - offsetX) + (vector.y - offsetY) * (vector.y - offsetY)) < 35)
 				{
 					interactive = !interactive;
 					if (interactive)
@@ -284,24 +291,24 @@ public class ClockWallpaper implements p
 		}
 
 		@Override
-		public boolean a(float screenX, float screenY, int pointer)
+		public boolean fling(float velocityX, float velocityY, int button)
 		{
 			return false;
 		}
 
 		@Override
-		public boolean b(float deltaX, float deltaY)
+		public boolean zoom(float initialDistance, float distance)
 		{
 			return false;
 		}
 
 		@Override
-		public boolean a(i initialFirstPointer, i initialSecondPointer, i firstPointer, i secondPointer)
+		public boolean pinch(Vector2 initialFirstPointer, Vector2 initialSecondPointer, Vector2 firstPointer, Vector2 secondPointer)
 		{
 			if (draggingMode || viewLocked)
 			{
-				float initialDistance = initialFirstPointer.a(initialSecondPointer);
-				float distance = firstPointer.a(secondPointer);
+				float initialDistance = initialFirstPointer.dst(initialSecondPointer);
+				float distance = firstPointer.dst(secondPointer);
 				// The scale is relative to baseScaleFactor, which only takes the new value when
 				// the finger lifts. Each pinch therefore scales from where the gesture began. At
 				// base 0.62, spreading the fingers to 2× gives 1.24, and 3× gives 1.86, clamped to
@@ -316,13 +323,13 @@ public class ClockWallpaper implements p
 		}
 
 		@Override
-		public boolean b(float x, float y, int pointer, int button)
+		public boolean panStop(float x, float y, int pointer, int button)
 		{
 			return false;
 		}
 
 		@Override
-		public boolean a(float deltaX, float deltaY, float amountX, float amountY)
+		public boolean pan(float x, float y, float deltaX, float deltaY)
 		{
 			// Pressing down on a drag button sets touchDown, so panning from there starts dragging
 			// without a separate tap.
@@ -333,8 +340,8 @@ public class ClockWallpaper implements p
 			if (draggingMode || viewLocked)
 			{
 				// The dial follows at half the reported movement, with the vertical sign flipped.
-				offsetY -= amountY / 2;
-				offsetX += amountX / 2;
+				offsetY -= deltaY / 2;
+				offsetX += deltaX / 2;
 				updateLayout();
 				lastDragTime = System.currentTimeMillis();
 			}
@@ -342,20 +349,20 @@ public class ClockWallpaper implements p
 		}
 	}
 
-	public class KeyListener implements l
+	public class KeyListener implements InputProcessor
 	{
 
 		@Override
-		public boolean a(int screenX, int screenY, int pointer, int button)
+		public boolean touchDown(int screenX, int screenY, int pointer, int button)
 		{
 			if (interactive)
 			{
-				com.badlogic.gdx.math.j vector = new com.badlogic.gdx.math.j();
-				vector.c(screenX, screenY, 0);
-				viewport.a(vector);
+				Vector3 vector = new Vector3();
+				vector.set(screenX, screenY, 0);
+				camera.unproject(vector);
 				lastTouchTime = System.currentTimeMillis();
-				if (hitTest(draggingRect, vector.b, vector.c) ||
-						hitTest(dragToggleRect, vector.b, vector.c))
+				if (hitTest(draggingRect, vector.x, vector.y) ||
+						hitTest(dragToggleRect, vector.x, vector.y))
 				{
 					touchDown = true;
 				}
@@ -364,7 +371,7 @@ public class ClockWallpaper implements p
 		}
 
 		@Override
-		public boolean b(int screenX, int screenY, int pointer, int button)
+		public boolean touchUp(int screenX, int screenY, int pointer, int button)
 		{
 			// Lifting the finger persists the offset and scale, but only while dragging or locked.
 			// It also makes the pinched scale the new base.
@@ -380,37 +387,37 @@ public class ClockWallpaper implements p
 		}
 
 		@Override
-		public boolean a(char character)
+		public boolean keyTyped(char character)
 		{
 			return false;
 		}
 
 		@Override
-		public boolean a(int keycode)
+		public boolean keyDown(int keycode)
 		{
 			return false;
 		}
 
 		@Override
-		public boolean b(int keycode)
+		public boolean keyUp(int keycode)
 		{
 			return false;
 		}
 
 		@Override
-		public boolean c(int keycode)
+		public boolean scrolled(int amount)
 		{
 			return false;
 		}
 
 		@Override
-		public boolean a(int x, int y)
+		public boolean mouseMoved(int x, int y)
 		{
 			return false;
 		}
 
 		@Override
-		public boolean a(int x, int y, int pointer)
+		public boolean touchDragged(int x, int y, int pointer)
 		{
 			return false;
 		}
@@ -422,13 +429,13 @@ public class ClockWallpaper implements p
 	 * 
 	 */
 
-	private f spriteBatch;
-	private j viewport;
-	private k inputMux;
-	private h whiteTexture;
+	private SpriteBatch spriteBatch;
+	private OrthographicCamera camera;
+	private InputMultiplexer inputMux;
+	private TextureRegion whiteTexture;
 	private ColorSprite clipSprite;
-	static b_2 foregroundColor = b_2.a("00000000");
-	static b_2 shadowColor = b_2.a("00000000");
+	static Color foregroundColor = Color.valueOf("00000000");
+	static Color shadowColor = Color.valueOf("00000000");
 	public static boolean showSideButtons = false;
 
 	class GridPoint
@@ -443,13 +450,13 @@ public class ClockWallpaper implements p
 		}
 	}
 
-	private g resetRect;
-	private g leftToggleRect;
-	private g modeToggleRect;
-	private g dragToggleRect;
-	private g draggingRect;
+	private Rectangle resetRect;
+	private Rectangle leftToggleRect;
+	private Rectangle modeToggleRect;
+	private Rectangle dragToggleRect;
+	private Rectangle draggingRect;
 
-	private h batIcon;
+	private TextureRegion batIcon;
 
 	/*
 	 * 
@@ -457,7 +464,7 @@ public class ClockWallpaper implements p
 	 * 
 	 */
 
-	private static com.badlogic.gdx.graphics.g2d.b_2 digitFont;
+	private static BitmapFont digitFont;
 
 	/*
 	 * 
@@ -523,21 +530,21 @@ public class ClockWallpaper implements p
 	 * 
 	 */
 
-	private h facebgDay, facebg3d, facebgBlack;
-	private h faceMainNoHilites;
-	private h faceMainLogo;
-	private h faceMainHilites;
-	private h outerRing, outerRing3d, outerRing3dL;
-	private h bnApp, bnAppFree, bnAppPro, bnSp, bnSpOn, bnLwpSettings;
-	private h buttonL, button3dA, button3dB, buttonCHilites, button3dCHilites, bnFake3d;
-	private h ringDayNoHilites, ringDayNoHilitesModern, ringDayHilites, ringDays31;
-	private h handModes, handH24Sun, handM24, handHour, handMin, handSecWhite, handSecShadow;
+	private TextureRegion facebgDay, facebg3d, facebgBlack;
+	private TextureRegion faceMainNoHilites;
+	private TextureRegion faceMainLogo;
+	private TextureRegion faceMainHilites;
+	private TextureRegion outerRing, outerRing3d, outerRing3dL;
+	private TextureRegion bnApp, bnAppFree, bnAppPro, bnSp, bnSpOn, bnLwpSettings;
+	private TextureRegion buttonL, button3dA, button3dB, buttonCHilites, button3dCHilites, bnFake3d;
+	private TextureRegion ringDayNoHilites, ringDayNoHilitesModern, ringDayHilites, ringDays31;
+	private TextureRegion handModes, handH24Sun, handM24, handHour, handMin, handSecWhite, handSecShadow;
 	private float baseScaleFactor = defaultScale;
 	static boolean subdialEnabled;
 	static boolean tempEnabled;
 
-	private h mainFace;  // One of faceMainNoHilites or faceMainLogo
-	private h mainFaceDial;
+	private TextureRegion mainFace;  // One of faceMainNoHilites or faceMainLogo
+	private TextureRegion mainFaceDial;
 	private int[] moonDays = new int[4];
 
 	private String tempLabel = "";
@@ -571,7 +578,7 @@ public class ClockWallpaper implements p
 	private float tzOffset;
 	private int idleFrames = 0;
 
-	private b.a.a.x.a.f lwpCam;
+	private Stage stage;
 
 	/*
 	 * 
@@ -579,10 +586,10 @@ public class ClockWallpaper implements p
 	 * 
 	 */
 
-	private static o prefs;
+	private static Preferences prefs;
 
-	private static m bgTexture = null;
-	private static e bgSprite = null;
+	private static Texture bgTexture = null;
+	private static Sprite bgSprite = null;
 
 	private ClockWallpaper.KeyListener touchInput;
 	private ClockWallpaper.TouchListener touchHandler;
@@ -595,7 +602,7 @@ public class ClockWallpaper implements p
 	public ClockWallpaper()
 	{
 		pendingBgLoad = true;
-		com.badlogic.gdx.graphics.g2d.g g2datlas = new com.badlogic.gdx.graphics.g2d.g(b.a.a.g.d.a("cronosurflwp_all.atlas"));
+		TextureAtlas g2datlas = new TextureAtlas(Gdx.files.internal("cronosurflwp_all.atlas"));
 
 		facebgDay = g2datlas.a("facebg_p0");
 		facebg3d = g2datlas.a("facebg3d_p0");
@@ -637,13 +644,13 @@ public class ClockWallpaper implements p
 		handSecShadow = g2datlas.a("hand_sec_shdw");
 		batIcon = g2datlas.a("batbug");
 
-		lwpCam = new b.a.a.x.a.f();
+		stage = new Stage();
 
-		viewport = new j();
+		camera = new OrthographicCamera();
 		screenWidth = 480;
 		screenHeight = 800;
 
-		prefs = b.a.a.g.a.a("cronosurf-conf");
+		prefs = Gdx.app.getPreferences("cronosurf-conf");
 		loadSettings();
 
 		/*
@@ -652,8 +659,8 @@ public class ClockWallpaper implements p
 		 */
 
 		invertHandColor(0xffffb000);
-		shadowColor.d = 0.0f;
-		whiteTexture = new h(new m("white.png"));
+		shadowColor.a = 0.0f;
+		whiteTexture = new TextureRegion(new Texture("white.png"));
 		// clipSprite must exist before updateViewport, which colours it in display mode 1.
 		clipSprite = new ColorSprite(whiteTexture);
 		dialWidth = mainFace.b();
@@ -667,7 +674,7 @@ public class ClockWallpaper implements p
 		 * 
 		 */
 
-		spriteBatch = new f();
+		spriteBatch = new SpriteBatch();
 
 		faceCenter = new GridPoint(dialWidth / 2, dialWidth / 2);
 
@@ -685,9 +692,9 @@ public class ClockWallpaper implements p
 		batCenter = new GridPoint(batIcon.b() / 2, (int) (dialWidth * 0.36f));
 		moonCenter = new GridPoint(moonFullDay.b() / 2, (int) (dialWidth * 0.622f));
 
-		digitFont = new com.badlogic.gdx.graphics.g2d.b_2(b.a.a.g.d.a("dseg7.fnt"));
-		m.a_2 filter = m.a_2.Linear;
-		digitFont.l().c().a(filter, filter);
+		digitFont = new BitmapFont(Gdx.files.internal("dseg7.fnt"));
+		Texture.TextureFilter filter = Texture.TextureFilter.Linear;
+		digitFont.l().c().setFilter(filter, filter);
 		digitFont.a(foregroundColor);
 
 		// Both calls need the grid points and digitFont set above.
@@ -696,13 +703,13 @@ public class ClockWallpaper implements p
 
 		tzOffset = - ((Calendar.getInstance().get(Calendar.ZONE_OFFSET) + Calendar.getInstance().get(Calendar.DST_OFFSET)) /3600000f);
 		
-		b.a.a.g.b.a(false);
+		Gdx.graphics.setVSync(false);
 		touchInput = new ClockWallpaper.KeyListener();
 		touchHandler = new ClockWallpaper.TouchListener();
-		inputMux = new k();
-		inputMux.a(touchInput);
-		inputMux.a(new b.a.a.v.a_2(touchHandler));
-		b.a.a.g.c.a(inputMux);
+		inputMux = new InputMultiplexer();
+		inputMux.addProcessor(touchInput);
+		inputMux.addProcessor(new GestureDetector(touchHandler));
+		Gdx.input.setInputProcessor(inputMux);
 		
 		for (int i = 0; i < 4; ++i)
 		{
@@ -716,10 +723,10 @@ public class ClockWallpaper implements p
 	 */
 	private static void invertHandColor(int handColor)
 	{
-		b_2.a(foregroundColor, handColor);
-		shadowColor.a = 1 - foregroundColor.a;
+		Color.argb8888ToColor(foregroundColor, handColor);
+		shadowColor.r = 1 - foregroundColor.r;
+		shadowColor.g = 1 - foregroundColor.g;
 		shadowColor.b = 1 - foregroundColor.b;
-		shadowColor.c = 1 - foregroundColor.c;
 	}
 
 	private static ToggleHandler getListener()
@@ -734,14 +741,14 @@ public class ClockWallpaper implements p
 	private void loadSettings()
 	{
 		// The subdial and temperature readout are always turned on here, whatever is stored.
-		timezoneHours = prefs.a("WTdeltaHours_f", 70f);
-		sweepSecondHand = prefs.a("sweep", true);
-		hands3d = prefs.a("case3d", true);
-		showMoonPhase = prefs.a("moonPh", true);
-		instantHands = prefs.a("instantHands", true);
+		timezoneHours = prefs.getFloat("WTdeltaHours_f", 70f);
+		sweepSecondHand = prefs.getBoolean("sweep", true);
+		hands3d = prefs.getBoolean("case3d", true);
+		showMoonPhase = prefs.getBoolean("moonPh", true);
+		instantHands = prefs.getBoolean("instantHands", true);
 		subdialEnabled = true;
 		tempEnabled = true;
-		blackBackground = prefs.a("blackBgnd", false);
+		blackBackground = prefs.getBoolean("blackBgnd", false);
 
 		if (useModernFace)
 		{
@@ -758,10 +765,10 @@ public class ClockWallpaper implements p
 			mainFaceDial = ringDayNoHilites;
 		}
 
-		offsetY = prefs.a("dY", 0f);
-		offsetX = prefs.a("dX", 0f);
-		scaleFactor = baseScaleFactor = prefs.a("szFactMain", ClockWallpaper.defaultScale);
-		bgImagePath = prefs.b("bgImagePath", "");
+		offsetY = prefs.getFloat("dY", 0f);
+		offsetX = prefs.getFloat("dX", 0f);
+		scaleFactor = baseScaleFactor = prefs.getFloat("szFactMain", ClockWallpaper.defaultScale);
+		bgImagePath = prefs.getString("bgImagePath", "");
 		updateMoonImages();
 	}
 
@@ -784,9 +791,9 @@ public class ClockWallpaper implements p
 	 */
 	private static void saveSettings()
 	{
-		prefs.b("dY", offsetY);
-		prefs.b("dX", offsetX);
-		prefs.b("szFactMain", scaleFactor);
+		prefs.putFloat("dY", offsetY);
+		prefs.putFloat("dX", offsetX);
+		prefs.putFloat("szFactMain", scaleFactor);
 		prefs.flush();
 	}
 
@@ -797,9 +804,9 @@ public class ClockWallpaper implements p
 	 */
 	private void updateViewport()
 	{
-		lwpCam = new b.a.a.x.a.f();
-		final int gdxScreenWidth = (int) lwpCam.m();
-		final int gdxScreenHeight = (int) lwpCam.l();
+		stage = new Stage();
+		final int gdxScreenWidth = (int) stage.getWidth();
+		final int gdxScreenHeight = (int) stage.getHeight();
 		// Portrait fixes the virtual width at 480, and landscape fixes the height at 455. The
 		// other side follows the aspect ratio with integer truncation. 1080×1920 gives 480×853,
 		// and 1920×1080 gives 808×455.
@@ -818,10 +825,10 @@ public class ClockWallpaper implements p
 		// screen.
 		if (displayMode == 1)
 		{
-			b_2 topColor = b_2.a("00000000");
-			b_2 botColor = b_2.a("00000000");
-			b_2.a(topColor, topColorCode);
-			b_2.a(botColor, bottomColorCode);
+			Color topColor = Color.valueOf("00000000");
+			Color botColor = Color.valueOf("00000000");
+			Color.argb8888ToColor(topColor, topColorCode);
+			Color.argb8888ToColor(botColor, bottomColorCode);
 			clipSprite.b(-screenWidth / 2.0f, -(screenHeight * 1.2f) / 2.0f, screenWidth, screenHeight * 1.2f);
 			clipSprite.setVertexColors(topColor, botColor, false);
 		}
@@ -830,12 +837,12 @@ public class ClockWallpaper implements p
 		if (needsViewportUpdate)
 		{
 			needsViewportUpdate = false;
-			lwpCam.a(new com.badlogic.gdx.utils.b0.ExtendViewport(screenWidth, screenHeight));
+			stage.setViewport(new ExtendViewport(screenWidth, screenHeight));
 		}
 
-		lwpCam.k().a.c(screenWidth / 2.0f, screenHeight / 2.0f, 0);
-		viewport.a(false, screenWidth, screenHeight);
-		viewport.a(-screenWidth / 2.0f, -screenHeight / 2.0f);
+		stage.getCamera().position.set(screenWidth / 2.0f, screenHeight / 2.0f, 0);
+		camera.setToOrtho(false, screenWidth, screenHeight);
+		camera.translate(-screenWidth / 2.0f, -screenHeight / 2.0f);
 	}
 
 	/*
@@ -888,29 +895,29 @@ public class ClockWallpaper implements p
 
 		// Button rectangles are sized from faceSmallCenter, which is a sixth and a twelfth of
 		// dialWidth. With a dialWidth of 600 at scale 0.62, the toggle buttons are 124 × 62.
-		leftToggleRect = new g(
+		leftToggleRect = new Rectangle(
 								-faceSmallCenter.gridX * scaleFactor + offsetX,
 								-faceSmallCenter.gridY * scaleFactor * 8f + offsetY,
 								faceSmallCenter.gridX * 2 * scaleFactor,
 								faceSmallCenter.gridY * 2 * scaleFactor);
-		modeToggleRect = new g(
+		modeToggleRect = new Rectangle(
 								-faceSmallCenter.gridX * scaleFactor + offsetX,
 								-faceSmallCenter.gridY * scaleFactor * 5f + offsetY,
 								faceSmallCenter.gridX * 2 * scaleFactor,
 								faceSmallCenter.gridY * 2 * scaleFactor);
 
-		draggingRect = new g(
+		draggingRect = new Rectangle(
 								faceSmallCenter.gridY * scaleFactor * 5f + offsetX,
 								faceSmallCenter.gridY * scaleFactor * 5f + offsetY,
 								faceSmallCenter.gridY * 2 * scaleFactor,
 								faceSmallCenter.gridY * 2 * scaleFactor);
-		dragToggleRect = new g(
+		dragToggleRect = new Rectangle(
 								-faceSmallCenter.gridY * scaleFactor * 5f + offsetX,
 								-faceSmallCenter.gridY * scaleFactor * 8f + offsetY,
 								faceSmallCenter.gridY * 2 * scaleFactor,
 								faceSmallCenter.gridY * 2 * scaleFactor);
 
-		resetRect = new g(
+		resetRect = new Rectangle(
 								faceSmallCenter.gridY * scaleFactor * 3f + offsetX,
 								-faceSmallCenter.gridY * scaleFactor * 8f + offsetY,
 								faceSmallCenter.gridY * 2 * scaleFactor,
@@ -933,19 +940,19 @@ public class ClockWallpaper implements p
 	}
 
 	@Override
-	public void a()
+	public void show()
 	{
 	}
 
 	@Override
-	public void a(float deltaTime)
+	public void render(float deltaTime)
 	{
 		if (displayMode == 0)
 		{
-			b.a.a.g.e.a(clearColor.a, clearColor.b, clearColor.c, clearColor.d);
+			Gdx.gl.glClearColor(clearColor.r, clearColor.g, clearColor.b, clearColor.a);
 		}
 		// Clear the colour buffer
-		b.a.a.g.e.o(16384);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
 
 		/*
@@ -961,7 +968,7 @@ public class ClockWallpaper implements p
 			{
 				try
 				{
-					bgTexture = new m(b.a.a.g.d.b(bgImagePath));
+					bgTexture = new Texture(Gdx.files.absolute(bgImagePath));
 				} catch (Exception e)
 				{
 					e.printStackTrace();
@@ -970,7 +977,7 @@ public class ClockWallpaper implements p
 				// from that.
 				if (bgTexture != null)
 				{
-					bgSprite = new e(bgTexture);
+					bgSprite = new Sprite(bgTexture);
 					bgSprite.b(-bgSprite.f() / 2.0f, -bgSprite.d() / 2.0f);
 					/*
 					 * 
@@ -998,7 +1005,7 @@ public class ClockWallpaper implements p
 			updateLayout();
 		}
 
-		viewport.a();
+		camera.update();
 
 		/*
 		 * 
@@ -1027,7 +1034,7 @@ public class ClockWallpaper implements p
 				e.printStackTrace();
 			}
 		}
-		spriteBatch.a(viewport.f);
+		spriteBatch.a(camera.combined);
 
 		needsRedraw = false;
 		
@@ -1115,7 +1122,7 @@ public class ClockWallpaper implements p
 		 */
 
 		int dayOfYear = now.get(Calendar.DAY_OF_YEAR);
-		// The zone and DST offset are re-read once per day-of-year change, and on every b().
+		// The zone and DST offset are re-read once per day-of-year change, and on every resume().
 		if (dayOfYear != lastDayOfYear)
 		{
 			lastDayOfYear = dayOfYear;
@@ -1179,7 +1186,7 @@ public class ClockWallpaper implements p
 		if (firstFrame)
 		{
 			// The first frame snaps every animated value to its target instead of sweeping there.
-			// b() sets this flag when instantHands is on.
+			// resume() sets this flag when instantHands is on.
 			firstFrame = false;
 			hours24Animated = hours24;
 			minutesAnimated = minutes;
@@ -1434,7 +1441,7 @@ public class ClockWallpaper implements p
 			spriteBatch.a(770, 771);
 		}
 
-		spriteBatch.a(useHandShadow ? foregroundColor : b_2.e);
+		spriteBatch.a(useHandShadow ? foregroundColor : Color.WHITE);
 
 		/*
 		 * 
@@ -1535,7 +1542,7 @@ public class ClockWallpaper implements p
 		{
 			if (alternateLabel)
 			{
-				spriteBatch.a(b_2.e);
+				spriteBatch.a(Color.WHITE);
 			}
 			spriteBatch.a(batIcon, -batCenter.gridX + offsetX, batCenter.gridY + offsetY,
 							batCenter.gridX, -batCenter.gridY,
@@ -1546,11 +1553,11 @@ public class ClockWallpaper implements p
 			// the else branch. The outer ring is drawn with that tint.
 			if (! alternateLabel)
 			{
-				spriteBatch.a(b_2.e);
+				spriteBatch.a(Color.WHITE);
 			}
 		} else
 		{
-			spriteBatch.a(b_2.e);
+			spriteBatch.a(Color.WHITE);
 		}
 
 		if (hands3d)
@@ -1585,8 +1592,8 @@ public class ClockWallpaper implements p
 					// then clear themselves.
 					if (! skipNextTap)
 					{
-						spriteBatch.a(bnApp, leftToggleRect.c(),
-										leftToggleRect.d(), leftToggleRect.b(), leftToggleRect.a());
+						spriteBatch.a(bnApp, leftToggleRect.getX(),
+										leftToggleRect.getY(), leftToggleRect.getWidth(), leftToggleRect.getHeight());
 					} else {
 						skipNextTap = false;
 					}
@@ -1598,16 +1605,16 @@ public class ClockWallpaper implements p
 						skipNextToggle = false;
 					} else
 					{
-						spriteBatch.a(bnAppFree, modeToggleRect.c(),
-										modeToggleRect.d(), modeToggleRect.b(), modeToggleRect.a());
+						spriteBatch.a(bnAppFree, modeToggleRect.getX(),
+										modeToggleRect.getY(), modeToggleRect.getWidth(), modeToggleRect.getHeight());
 					}
 					if (! skipNextTap)
 					{
 						spriteBatch.a(bnAppPro,
-										leftToggleRect.c(),
-										leftToggleRect.d(),
-										leftToggleRect.b(),
-										leftToggleRect.a());
+										leftToggleRect.getX(),
+										leftToggleRect.getY(),
+										leftToggleRect.getWidth(),
+										leftToggleRect.getHeight());
 					} else
 					{
 						skipNextTap = false;
@@ -1615,11 +1622,11 @@ public class ClockWallpaper implements p
 				}
 
 				spriteBatch.a(draggingMode ? bnSpOn : bnSp,
-								draggingRect.c(), draggingRect.d(), draggingRect.b(), draggingRect.a());
+								draggingRect.getX(), draggingRect.getY(), draggingRect.getWidth(), draggingRect.getHeight());
 				spriteBatch.a(draggingMode ? bnSpOn : bnSp,
-								dragToggleRect.c(), dragToggleRect.d(), dragToggleRect.b(), draggingRect.a());
+								dragToggleRect.getX(), dragToggleRect.getY(), dragToggleRect.getWidth(), draggingRect.getHeight());
 				spriteBatch
-								.a(bnLwpSettings, resetRect.c(), resetRect.d(), resetRect.b(), resetRect.a());
+								.a(bnLwpSettings, resetRect.getX(), resetRect.getY(), resetRect.getWidth(), resetRect.getHeight());
 			}
 
 		}
@@ -1632,7 +1639,7 @@ public class ClockWallpaper implements p
 	}
 
 	@Override
-	public void a(int width, int height)
+	public void resize(int width, int height)
 	{
 		updateViewport();
 	}
@@ -1643,7 +1650,7 @@ public class ClockWallpaper implements p
 	 * paused.
 	 */
 	@Override
-	public void b()
+	public void resume()
 	{
 		// Snaps the hands on resume instead of sweeping them from stale positions.
 		if (instantHands)
@@ -1676,19 +1683,19 @@ public class ClockWallpaper implements p
 		}
 
 		updateMoonImages();
-		b.a.a.g.c.a(inputMux);
+		Gdx.input.setInputProcessor(inputMux);
 		leftToggleOn = getListener().isLeftOn();
 		rightToggleOn = getListener().isRightOn();
 	}
 
 
 	@Override
-	public void c()
+	public void pause()
 	{
 	}
 
 	@Override
-	public void d()
+	public void hide()
 	{
 	}
 }

@@ -1,14 +1,14 @@
 package app.clockface;
 
-import app.engine.core.GameAdapter;
-import app.engine.core.Platform;
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Gdx;
 
-public class SplashScreen extends GameAdapter {
+public class SplashScreen extends Game {
 
     @Override
     public void create () {
         // Rendering is made continuous before the clock wallpaper screen takes over.
-        Platform.graphics.setContinuousRendering(true);
+        Gdx.graphics.setContinuousRendering(true);
 
         this.setScreen(new ClockWallpaper());
     }

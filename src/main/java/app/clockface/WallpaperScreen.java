@@ -1,22 +1,23 @@
 package app.clockface;
 
-import app.engine.core.GameAdapter;
-import app.engine.core.LifecycleListener;
-import app.engine.core.Platform;
-import app.engine.core.graphics.ImageTexture;
-import app.engine.core.graphics.OrthoCamera;
-import app.engine.core.input.GestureInput;
-import app.engine.core.scenes.scene.ScreenStage;
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.LifecycleListener;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.input.GestureDetector;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 
-import com.badlogic.gdx.math.g;
-import com.badlogic.gdx.math.i;
-import com.badlogic.gdx.math.j;
+public class WallpaperScreen extends Game implements LifecycleListener {
 
-public class WallpaperScreen extends GameAdapter implements LifecycleListener {
+    SpriteBatch batch;
 
-    com.badlogic.gdx.graphics.g2d.f batch;
-
-    ImageTexture background;
+    Texture background;
 
     /**
      * Static, so every instance shares it; it must be set before the right button is tapped,
@@ -29,19 +30,19 @@ public class WallpaperScreen extends GameAdapter implements LifecycleListener {
     }
 
     private TouchHandler touchHandler;
-    private g leftButton;
-    private g rightButton;
+    private Rectangle leftButton;
+    private Rectangle rightButton;
 
-    OrthoCamera camera;
+    OrthographicCamera camera;
 
     /**
      * Both bounds are inclusive, and a null element contains no point.
      */
-    static private boolean containsPoint(g findElement, float x, float y) {
+    static private boolean containsPoint(Rectangle findElement, float x, float y) {
         if(findElement != null) {
             if(
-                    (findElement.b <= x && findElement.b + findElement.d >= x) &&
-                            (findElement.c <= y && findElement.c + findElement.e >= y)
+                    (findElement.x <= x && findElement.x + findElement.width >= x) &&
+                            (findElement.y <= y && findElement.y + findElement.height >= y)
                     ) {
                 return true;
             }
@@ -57,7 +58,7 @@ public class WallpaperScreen extends GameAdapter implements LifecycleListener {
     /**
      * Only taps do anything; every other gesture callback returns false.
      */
-    public class TouchHandler implements GestureInput.Handler {
+    public class TouchHandler implements GestureDetector.GestureListener {
         @Override
         public boolean longPress(float screenX, float screenY) {
             return false;
@@ -75,22 +76,22 @@ public class WallpaperScreen extends GameAdapter implements LifecycleListener {
 
         @Override
         public boolean tap(float screenX, float screenY, int pointer, int button) {
-            j clickCoordinates = new j();
-            clickCoordinates.c(screenX, screenY, 0);
+            Vector3 clickCoordinates = new Vector3();
+            clickCoordinates.set(screenX, screenY, 0);
 
             // Maps the screen point into camera coordinates, the same space the buttons were built
             // in.
             camera.unproject(clickCoordinates);
 
             // The right button notifies the listener, both buttons end the app
-            if (!containsPoint(leftButton, clickCoordinates.b, clickCoordinates.c)) {
+            if (!containsPoint(leftButton, clickCoordinates.x, clickCoordinates.y)) {
                 // Taps outside both buttons end here without exiting; tap never consumes the
                 // event.
-                if (!containsPoint(rightButton, clickCoordinates.b, clickCoordinates.c)) return false;
+                if (!containsPoint(rightButton, clickCoordinates.x, clickCoordinates.y)) return false;
                 getListener().onPlay();
             }
 
-            Platform.app.exit();
+            Gdx.app.exit();
 
             return false;
         }
@@ -101,8 +102,8 @@ public class WallpaperScreen extends GameAdapter implements LifecycleListener {
         }
 
         @Override
-        public boolean pinch(i initialPointer1, i initialPointer2,
-                             i pointer1, i pointer2) {
+        public boolean pinch(Vector2 initialPointer1, Vector2 initialPointer2,
+                             Vector2 pointer1, Vector2 pointer2) {
             return false;
         }
 
@@ -140,11 +141,11 @@ public class WallpaperScreen extends GameAdapter implements LifecycleListener {
     // When called preparing initial screen for user.
     @Override
     public void create() {
-        batch = new com.badlogic.gdx.graphics.g2d.f();
+        batch = new SpriteBatch();
 
-        background = new ImageTexture("lwp_initial.png");
+        background = new Texture("lwp_initial.png");
 
-        ScreenStage sourceScreenSize = new ScreenStage();
+        Stage sourceScreenSize = new Stage();
 
         float ratio;
         // E.g. a 1080 x 1920 screen gives a ratio of 1.777…, so virtualHeight truncates to 711.
@@ -153,7 +154,7 @@ public class WallpaperScreen extends GameAdapter implements LifecycleListener {
         virtualWidth = 400;
         virtualHeight = (int) (virtualWidth * ratio);
 
-        this.camera = new OrthoCamera();
+        this.camera = new OrthographicCamera();
         this.camera.setToOrtho(false, virtualWidth, virtualHeight);
 
         // Moves the origin to the screen centre. The last term adds half the height lost to
@@ -161,18 +162,18 @@ public class WallpaperScreen extends GameAdapter implements LifecycleListener {
         this.camera.translate(-virtualWidth /2f, -virtualHeight /2f - ((ratio * virtualWidth) - virtualHeight) /2f); // Centered Screen
 
         this.touchHandler = new TouchHandler();
-        Platform.input.setInputProcessor(new GestureInput(touchHandler));
+        Gdx.input.setInputProcessor(new GestureDetector(touchHandler));
 
         // Offset by half the virtual size, like the background in render. With width 400 the first
         // argument is -154 here and 6 on the next line.
-        leftButton = new g(-148 + 194 - virtualWidth /2f, -148 + 194 - virtualHeight /2f, 148, 42);
-        rightButton = new g(-148 + 354 - virtualWidth /2f, -148 + 194 - virtualHeight /2f, 148, 42);
+        leftButton = new Rectangle(-148 + 194 - virtualWidth /2f, -148 + 194 - virtualHeight /2f, 148, 42);
+        rightButton = new Rectangle(-148 + 354 - virtualWidth /2f, -148 + 194 - virtualHeight /2f, 148, 42);
     }
 
     @Override
     public void render() {
-        Platform.gl.glClearColor(0, 0, 0, 1);
-        Platform.gl.glClear(16384); // color buffer bit
+        Gdx.gl.glClearColor(0, 0, 0, 1);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         this.camera.update();
         batch.a(this.camera.combined);
 

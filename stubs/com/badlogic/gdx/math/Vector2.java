@@ -1,17 +1,17 @@
-// Stand-in for the game engine's 2D vector (the engine is not in the repo): x and y as b and c.
+// Stand-in for the game engine's 2D vector (the engine is not in the repo).
 package com.badlogic.gdx.math;
 
 public class Vector2 {
-	public float b, c;
+	public float x, y;
 
-	public Vector2 a (float x, float y) {
-		b = x;
-		c = y;
+	public Vector2 set (float x, float y) {
+		this.x = x;
+		this.y = y;
 		return this;
 	}
 
 	/** The distance to the other vector. */
-	public float a (Vector2 other) {
-		return (float)Math.hypot(other.b - b, other.c - c);
+	public float dst (Vector2 other) {
+		return (float)Math.hypot(other.x - x, other.y - y);
 	}
 }

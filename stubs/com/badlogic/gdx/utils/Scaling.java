@@ -9,9 +9,9 @@ public enum Scaling {
 	/** Takes the target's size. */
 	stretch;
 
-	public Vector2 a (float sourceWidth, float sourceHeight, float targetWidth, float targetHeight) {
-		if (this == stretch) return new Vector2().a(targetWidth, targetHeight);
+	public Vector2 apply (float sourceWidth, float sourceHeight, float targetWidth, float targetHeight) {
+		if (this == stretch) return new Vector2().set(targetWidth, targetHeight);
 		float scale = targetHeight / targetWidth > sourceHeight / sourceWidth ? targetWidth / sourceWidth : targetHeight / sourceHeight;
-		return new Vector2().a(sourceWidth * scale, sourceHeight * scale);
+		return new Vector2().set(sourceWidth * scale, sourceHeight * scale);
 	}
 }

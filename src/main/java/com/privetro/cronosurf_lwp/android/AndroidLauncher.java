@@ -8,19 +8,20 @@ import android.os.Handler;
 
 import app.clockface.WallpaperScreen;
 
-import b.a.a.s.a.c;
+import com.badlogic.gdx.backends.android.AndroidApplication;
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 
-public class AndroidLauncher extends b.a.a.s.a.a_2 {
+public class AndroidLauncher extends AndroidApplication {
 	@Override
 	protected void onCreate (Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		c config = new c();
-		a(new WallpaperScreen(), config);
+		AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
+		initialize(new WallpaperScreen(), config);
 		WallpaperScreen.setListener(new ChooserLauncher(getApplicationContext()));
 	}
 	public class ChooserLauncher implements WallpaperScreen.Listener{
 		public ChooserLauncher(Context context) {
-			h = new Handler();
+			handler = new Handler();
 		}
 		@Override
 		public void onPlay() {

@@ -14,16 +14,16 @@ import android.preference.PreferenceManager;
 import app.clockface.ClockWallpaper;
 import app.clockface.SplashScreen;
 
-import b.a.a.s.a.c;
-import b.a.a.s.a.p;
-import b.a.a.s.a.w;
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
+import com.badlogic.gdx.backends.android.AndroidLiveWallpaperService;
+import com.badlogic.gdx.backends.android.AndroidWallpaperListener;
 
 import com.privetro.cronosurf_lwp.R;
 
-public class LiveWallpaperAndroid extends p {
-	static public class WallpaperRenderer extends SplashScreen implements w{
+public class LiveWallpaperAndroid extends AndroidLiveWallpaperService {
+	static public class WallpaperRenderer extends SplashScreen implements AndroidWallpaperListener{
 
-		@Override public void a (float xOffset, float yOffset, float xOffsetStep,
+		@Override public void offsetChange (float xOffset, float yOffset, float xOffsetStep,
 								 float yOffsetStep, int xPixelOffset, int yPixelOffset) {
 
 		}
@@ -32,25 +32,25 @@ public class LiveWallpaperAndroid extends p {
 		 * The preview state is kept in ClockWallpaper.viewLocked; the settings screen reads it to
 		 * decide whether to return to the home screen.
 		 */
-		@Override public void a (boolean previewing) {
+		@Override public void previewStateChange (boolean previewing) {
 			ClockWallpaper.viewLocked = previewing;
 		}
 
 		@Override
-		public void b(int x, int y) {
+		public void iconDropped(int x, int y) {
 
 		}
 	}
 
-	@Override public void c () {
+	@Override public void onCreateApplication () {
 
-		super.c();
+		super.onCreateApplication();
 		//renderer configuration for the wallpaper surface
-		c config = new c();
-		config.j = false;
-		config.n = false;
-		config.h = false;
-		config.s = true;
+		AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
+		config.useCompass = false;
+		config.useWakelock = false;
+		config.useAccelerometer = false;
+		config.getTouchEventsForLiveWallpaper = true;
 
 		// Stored preferences are copied into the static ClockWallpaper fields before the renderer
 		// is created below, so it starts with them.
@@ -58,11 +58,11 @@ public class LiveWallpaperAndroid extends p {
 		// The mode is stored as a string; a non-numeric value makes parseInt throw.
 		ClockWallpaper.displayMode = Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(this).getString("bgrndType","0"));
 		ClockWallpaper.faceColorMode = PreferenceManager.getDefaultSharedPreferences(this).getInt("intcolSingle", getResources().getInteger(R.integer.defSingle));
-		b.a.a.u.b_2.a(ClockWallpaper.clearColor, ClockWallpaper.faceColorMode);
+		com.badlogic.gdx.graphics.Color.argb8888ToColor(ClockWallpaper.clearColor, ClockWallpaper.faceColorMode);
 		ClockWallpaper.topColorCode = PreferenceManager.getDefaultSharedPreferences(this).getInt("intcolGradientTop", getResources().getInteger(R.integer.defGradientTop));
 		ClockWallpaper.bottomColorCode = PreferenceManager.getDefaultSharedPreferences(this).getInt("intcolGradientBottom", getResources().getInteger(R.integer.defGradientBottom));
 
-		a(new WallpaperRenderer(), config);
+		initialize(new WallpaperRenderer(), config);
 		ClockWallpaper.setListener(new AppLauncher(getApplicationContext()));
 		// ACTION_BATTERY_CHANGED is sticky, so the receiver gets the current state right after
 		// registering. It is unregistered in onDestroy.

@@ -13,7 +13,9 @@ import androidx.core.content.res.ResourcesCompat;
 
 import app.clockface.ClockWallpaper;
 
-import b.a.a.o;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.graphics.Color;
 
 import image.picker.ImagePicker;
 
@@ -170,8 +172,8 @@ public class LiveWallpaperSettings extends PreferenceActivity implements SharedP
                         // "cronosurf-conf" preferences and flushed at once.
                         ClockWallpaper.bgImagePath = fPath;
                         ClockWallpaper.pendingBgLoad = true;
-                        o pref = b.a.a.g.a.a("cronosurf-conf");
-                        pref.a("bgImagePath", fPath);
+                        Preferences pref = Gdx.app.getPreferences("cronosurf-conf");
+                        pref.putString("bgImagePath", fPath);
                         pref.flush();
 
                         // Settings closes before the home screen is started.
@@ -244,7 +246,7 @@ public class LiveWallpaperSettings extends PreferenceActivity implements SharedP
     //listener for changes to any preference
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-        // These keys mirror the ones read in LiveWallpaperAndroid.c(); a new preference needs
+        // These keys mirror the ones read in LiveWallpaperAndroid.onCreateApplication(); a new preference needs
         // handling in both places.
         switch (key){
             case "interactivity":
@@ -263,7 +265,7 @@ public class LiveWallpaperSettings extends PreferenceActivity implements SharedP
             case "intcolSingle":
                 ClockWallpaper.faceColorMode = sharedPreferences.getInt(key, LiveWallpaperAndroid.defaultColor);
                 // Repeats the call made at wallpaper start so the two stay in step.
-                b.a.a.u.b_2.a(ClockWallpaper.clearColor, ClockWallpaper.faceColorMode);
+                Color.argb8888ToColor(ClockWallpaper.clearColor, ClockWallpaper.faceColorMode);
                 break;
             case "intcolGradientTop":
                 ClockWallpaper.topColorCode = sharedPreferences.getInt(key, LiveWallpaperAndroid.defaultColor);

@@ -17,7 +17,7 @@ import android.preference.PreferenceManager;
 
 import app.clockface.ClockWallpaper;
 
-import com.badlogic.gdx.graphics.g2d.e;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -117,8 +117,8 @@ public class SettingsTest {
 		LiveWallpaperSettings settings = open(0);
 		((AmbilWarnaPreference) settings.findPreference("intcolSingle")).forceSetValue(0xff0000ff);
 		assertEquals(0xff0000ff, ClockWallpaper.faceColorMode);
-		assertEquals(0f, ClockWallpaper.clearColor.a, 0);
-		assertEquals(1f, ClockWallpaper.clearColor.c, 0);
+		assertEquals(0f, ClockWallpaper.clearColor.r, 0);
+		assertEquals(1f, ClockWallpaper.clearColor.b, 0);
 		((ListPreference) settings.findPreference("bgrndType")).setValue("2");
 		assertEquals(2, ClockWallpaper.displayMode);
 	}
@@ -163,7 +163,7 @@ public class SettingsTest {
 		assertTrue(shadowOf(settings).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
 
 		WallpaperHost.idle(100);
-		e background = ReflectionHelpers.getStaticField(ClockWallpaper.class, "bgSprite");
+		Sprite background = ReflectionHelpers.getStaticField(ClockWallpaper.class, "bgSprite");
 		assertEquals(853f / 960, background.scale, 1e-4);
 
 		LiveWallpaperSettings again = open(2);

@@ -11,6 +11,8 @@ import android.view.MotionEvent;
 
 import app.clockface.ClockWallpaper;
 
+import com.badlogic.gdx.graphics.g2d.Sprite;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,9 +39,9 @@ public class WallpaperTest {
 		assertFalse(ClockWallpaper.tapTogglesMode);
 		assertEquals(1, ClockWallpaper.displayMode);
 		assertEquals(0xffffb000, ClockWallpaper.faceColorMode);
-		assertEquals(1f, ClockWallpaper.clearColor.a, 0);
-		assertEquals(0xb0 / 255f, ClockWallpaper.clearColor.b, 1e-6);
-		assertEquals(0f, ClockWallpaper.clearColor.c, 0);
+		assertEquals(1f, ClockWallpaper.clearColor.r, 0);
+		assertEquals(0xb0 / 255f, ClockWallpaper.clearColor.g, 1e-6);
+		assertEquals(0f, ClockWallpaper.clearColor.b, 0);
 		assertEquals(0xff112233, ClockWallpaper.topColorCode);
 		assertEquals(0xff445566, ClockWallpaper.bottomColorCode);
 
@@ -121,7 +123,7 @@ public class WallpaperTest {
 		PreferenceManager.getDefaultSharedPreferences(app).edit().putString("bgrndType", "1").commit();
 		WallpaperHost host = new WallpaperHost(false);
 		host.engine.onSurfaceChanged(null, 0, 1920, 1080);
-		float[] vertices = ReflectionHelpers.<com.badlogic.gdx.graphics.g2d.e>getField(host.clock(), "clipSprite").e();
+		float[] vertices = ReflectionHelpers.<Sprite>getField(host.clock(), "clipSprite").e();
 		assertEquals(808, vertices[10] - vertices[0], 0.01);
 		assertEquals(455 * 1.2f, vertices[6] - vertices[1], 0.01);
 	}

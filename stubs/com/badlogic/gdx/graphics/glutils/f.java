@@ -1,7 +1,0 @@
-// Stand-in for the game engine's GL viewport call (the engine is not in the repo): nothing is drawn.
-package com.badlogic.gdx.graphics.glutils;
-
-public class f {
-	public static void a (int x, int y, int width, int height) {
-	}
-}

@@ -1,8 +1,0 @@
-// Stand-in for the game engine's reflection exception (the engine is not in the repo).
-package com.badlogic.gdx.utils.a0;
-
-public class ReflectionException extends Exception {
-	public ReflectionException (String message, Throwable cause) {
-		super(message, cause);
-	}
-}
