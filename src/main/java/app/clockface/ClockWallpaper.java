@@ -56,7 +56,7 @@ public class ClockWallpaper implements Screen
 		void setToggled(boolean whichToggle);
 		boolean isLeftOn();
 		boolean isRightOn();
-		void cycleMode();
+		void openSettings();
 	}
 
 	private class ColorSprite extends Sprite
@@ -266,9 +266,9 @@ public class ClockWallpaper implements Screen
 						lastDragTime = System.currentTimeMillis();
 					}
 				}
-				else if (hitTest(resetRect, vector.x, vector.y))
+				else if (hitTest(settingsRect, vector.x, vector.y))
 				{
-					getListener().cycleMode();
+					getListener().openSettings();
 				}
 			}
 			if (tapTogglesMode && !viewLocked)
@@ -349,7 +349,7 @@ public class ClockWallpaper implements Screen
 		}
 	}
 
-	public class KeyListener implements InputProcessor
+	public class RawTouchListener implements InputProcessor
 	{
 
 		@Override
@@ -450,7 +450,7 @@ public class ClockWallpaper implements Screen
 		}
 	}
 
-	private Rectangle resetRect;
+	private Rectangle settingsRect;
 	private Rectangle leftToggleRect;
 	private Rectangle modeToggleRect;
 	private Rectangle dragToggleRect;
@@ -591,7 +591,7 @@ public class ClockWallpaper implements Screen
 	private static Texture bgTexture = null;
 	private static Sprite bgSprite = null;
 
-	private ClockWallpaper.KeyListener touchInput;
+	private ClockWallpaper.RawTouchListener touchInput;
 	private ClockWallpaper.TouchListener touchHandler;
 
 	/*
@@ -704,7 +704,7 @@ public class ClockWallpaper implements Screen
 		tzOffset = - ((Calendar.getInstance().get(Calendar.ZONE_OFFSET) + Calendar.getInstance().get(Calendar.DST_OFFSET)) /3600000f);
 		
 		Gdx.graphics.setVSync(false);
-		touchInput = new ClockWallpaper.KeyListener();
+		touchInput = new ClockWallpaper.RawTouchListener();
 		touchHandler = new ClockWallpaper.TouchListener();
 		inputMux = new InputMultiplexer();
 		inputMux.addProcessor(touchInput);
@@ -917,7 +917,7 @@ public class ClockWallpaper implements Screen
 								faceSmallCenter.gridY * 2 * scaleFactor,
 								faceSmallCenter.gridY * 2 * scaleFactor);
 
-		resetRect = new Rectangle(
+		settingsRect = new Rectangle(
 								faceSmallCenter.gridY * scaleFactor * 3f + offsetX,
 								-faceSmallCenter.gridY * scaleFactor * 8f + offsetY,
 								faceSmallCenter.gridY * 2 * scaleFactor,
@@ -1626,7 +1626,7 @@ public class ClockWallpaper implements Screen
 				spriteBatch.a(draggingMode ? bnSpOn : bnSp,
 								dragToggleRect.getX(), dragToggleRect.getY(), dragToggleRect.getWidth(), draggingRect.getHeight());
 				spriteBatch
-								.a(bnLwpSettings, resetRect.getX(), resetRect.getY(), resetRect.getWidth(), resetRect.getHeight());
+								.a(bnLwpSettings, settingsRect.getX(), settingsRect.getY(), settingsRect.getWidth(), settingsRect.getHeight());
 			}
 
 		}

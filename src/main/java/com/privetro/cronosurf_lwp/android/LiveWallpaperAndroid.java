@@ -145,7 +145,7 @@ public class LiveWallpaperAndroid extends AndroidLiveWallpaperService {
 		}
 
 		@Override
-		public void cycleMode(){
+		public void openSettings(){
 			Intent intent = new Intent(getApplicationContext(), LiveWallpaperSettings.class);
 			// Clearing the task makes the settings screen open as a fresh, single activity.
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
