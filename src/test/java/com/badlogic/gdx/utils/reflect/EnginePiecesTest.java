@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The first commit's own engine pieces: the viewports, the ray and the constructor wrapper. */
+/** The engine pieces kept in this repo: the viewports, the ray and the constructor wrapper. */
 public class EnginePiecesTest {
 	private static void assertBounds(Viewport viewport, int x, int y, int width, int height) {
 		assertEquals(x, viewport.getScreenX());
