@@ -246,8 +246,8 @@ public class LiveWallpaperSettings extends PreferenceActivity implements SharedP
     //listener for changes to any preference
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-        // These keys mirror the ones read in LiveWallpaperAndroid.onCreateApplication(); a new preference needs
-        // handling in both places.
+        // These keys mirror the ones read in LiveWallpaperAndroid.onCreateApplication(); a new
+        // preference needs handling in both places.
         switch (key){
             case "interactivity":
                 ClockWallpaper.tapTogglesMode = sharedPreferences.getBoolean(key, true);
